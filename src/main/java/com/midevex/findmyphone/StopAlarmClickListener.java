@@ -1,0 +1,42 @@
+package com.midevex.findmyphone;
+
+import android.media.AudioManager;
+import android.view.View;
+
+/**
+ * Stops the alarm when the stop button is clicked (if the player exists)
+ */
+final class StopAlarmClickListener implements View.OnClickListener {
+	/**
+	 * Alarm activity for the alarm
+	 */
+	final Show activity;
+
+	/**
+	 * Object initialization
+	 * 
+	 * @param activity
+	 *            {@link #activity}
+	 */
+	StopAlarmClickListener(final Show activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Stops and releases the alarm player if it exists, restores the saved
+	 * volume and terminates the alarm activity
+	 * 
+	 * @param v
+	 *            The view that was clicked
+	 */
+	public final void onClick(final View v) {
+		// Stopped before release. The null check covers a player that was never created.
+		if (activity.alarmPlayer != null) {
+			activity.alarmPlayer.stop();
+			activity.alarmPlayer.release();
+		}
+		// Restores the level saved in Show.onCreate before it was raised to maximum.
+		activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, activity.savedVolume,0);
+		activity.finish();
+	}
+}

@@ -213,7 +213,7 @@ public class MainActivity extends Activity {
 			appLayout=(LinearLayout) this.findViewById(R.id.app);
 			appLayout.setAnimation(pulseAnimation);
 			
-			appLayout.setOnClickListener(new AppLayoutClickListener(this));			
+			appLayout.setOnClickListener(new FirstAppClickListener(this));			
 			prefs = getSharedPreferences(
 					"com.midevex.findmyphone", 0);
 			// "check" holds whether passcode handling is enabled and "password" holds the

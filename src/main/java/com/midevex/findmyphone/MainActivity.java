@@ -270,7 +270,8 @@ public class MainActivity extends Activity {
 		protected void onResume() {
 			try{
 				// Any exception while setting up the banner is ignored, and super.onResume still
-				// runs.
+				// runs. The banner is made on the first resume only, so resuming adds no more.
+				if(bannerAd==null){
 				bannerAd=new AdView(this);
 				bannerAd.setAdSize(AdSize.a);
 				bannerAd.setAdUnitId(bannerAdUnitId);
@@ -278,7 +279,7 @@ public class MainActivity extends Activity {
 				layout.addView(bannerAd);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				bannerAd.loadAd(adRequest);
-			
+				}
 			}catch(Exception e){
 				
 			}

@@ -97,6 +97,8 @@ public class Show extends Activity {
 	@Override
 	protected void onResume() {
 		try{
+			// The banner is made on the first resume only, so resuming adds no more.
+			if(bannerAd==null){
 			bannerAd=new AdView(this);
 			bannerAd.setAdSize(AdSize.a);
 			bannerAd.setAdUnitId(MainActivity.bannerAdUnitId);
@@ -104,7 +106,7 @@ public class Show extends Activity {
 			layout.addView(bannerAd);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			bannerAd.loadAd(adRequest);
-		
+			}
 		}catch(Exception e){
 			
 		}

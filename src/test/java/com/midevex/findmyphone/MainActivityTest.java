@@ -118,6 +118,13 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void bannerIsNotAddedAgainOnResume() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.pause().resume();
+		assertEquals(1, ((LinearLayout) controller.get().findViewById(R.id.banner)).getChildCount());
+	}
+
+	@Test
 	public void interstitialIsNotShownOverExitDialog() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
 		controller.get().onBackPressed();

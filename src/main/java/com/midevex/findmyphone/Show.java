@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 public class Show extends Activity {
 	
 	
-	MediaPlayer alarmPlayer;
+	static MediaPlayer alarmPlayer;
 	Button stopButton;
 	private int screenHeight ;
 	private int screenWidth ;
@@ -35,7 +35,7 @@ public class Show extends Activity {
 	private Animation pulseAnimation;
 	private AdView bannerAd;
 	AudioManager audioManager;
-	int savedVolume;
+	static int savedVolume;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +43,11 @@ public class Show extends Activity {
 		setContentView(R.layout.show);
 		
 		audioManager=(AudioManager)this.getSystemService(Context.AUDIO_SERVICE);
-		// Saved before the volume is raised, so the stop button can restore the user's level.
+		// Saved before the volume is raised, so the stop button can restore the user's level. A
+		// recreated screen keeps the level saved when the alarm started.
+		if(alarmPlayer == null){
 		savedVolume=audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		}
 		Log.e("currentvolume", savedVolume+"");
 		
 		pulseAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f,
@@ -80,8 +83,8 @@ public class Show extends Activity {
 		appLayout.setOnClickListener(new AlarmAppLayoutClickListener(this));	
 		
 		
-		// The field is null on a fresh instance, so playback starts here and the volume is raised
-		// right after.
+		// The field is static and null until an alarm starts, so playback starts here and the
+		// volume is raised right after. A recreated screen takes over the playing alarm.
 		if(alarmPlayer == null){
 		alarmPlayer = MediaPlayer.create(this, R.raw.mix_car_alarm);
 		alarmPlayer.start();

@@ -23,8 +23,8 @@ final class StopAlarmClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Stops and releases the alarm player if it exists, restores the saved
-	 * volume and terminates the alarm activity
+	 * Stops and releases the alarm player if it exists and clears it for the
+	 * next alarm, restores the saved volume and terminates the alarm activity
 	 * 
 	 * @param v
 	 *            The view that was clicked
@@ -34,6 +34,7 @@ final class StopAlarmClickListener implements View.OnClickListener {
 		if (activity.alarmPlayer != null) {
 			activity.alarmPlayer.stop();
 			activity.alarmPlayer.release();
+			activity.alarmPlayer = null;
 		}
 		// Restores the level saved in Show.onCreate before it was raised to maximum.
 		activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, activity.savedVolume,0);

@@ -2,6 +2,7 @@ package com.midevex.findmyphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -76,22 +79,43 @@ public class AlarmTest {
 		assertNull(receiveSms(false, "secret"));
 	}
 
-	@Test
-	public void alarmLoopsAtFullVolumeUntilStopped() {
+	/**
+	 * @return The audio manager, with the music volume at 3 and the alarm sound one second long
+	 */
+	private static AudioManager alarmAudio() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.midevex.findmyphone/"
 				+ R.raw.mix_car_alarm), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		return audio;
+	}
+
+	@Test
+	public void alarmLoopsAtFullVolumeUntilStopped() {
+		AudioManager audio = alarmAudio();
 		Show show = Robolectric.setupActivity(Show.class);
 		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
 				audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertTrue(((LinearLayout) show.findViewById(R.id.banner)).getChildAt(0) instanceof AdView);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertTrue(show.alarmPlayer.isPlaying());
+		MediaPlayer player = show.alarmPlayer;
+		assertTrue(player.isPlaying());
 		show.findViewById(R.id.button1).performClick();
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(show.alarmPlayer).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertTrue(show.isFinishing());
+	}
+
+	@Test
+	public void recreatedAlarmScreenKeepsPlayerAndSavedVolume() {
+		AudioManager audio = alarmAudio();
+		ActivityController<Show> controller = Robolectric.buildActivity(Show.class).setup();
+		MediaPlayer player = controller.get().alarmPlayer;
+		controller.recreate();
+		assertSame(player, controller.get().alarmPlayer);
+		controller.get().findViewById(R.id.button1).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 }

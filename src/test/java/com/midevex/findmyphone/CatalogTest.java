@@ -114,6 +114,7 @@ public class CatalogTest {
 		Show show = Robolectric.setupActivity(Show.class);
 		show.findViewById(R.id.app).performClick();
 		assertEquals("https://catalog.example/torch", openedUrl(show));
+		show.findViewById(R.id.button1).performClick();
 	}
 
 	@Test

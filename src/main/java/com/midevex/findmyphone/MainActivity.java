@@ -273,7 +273,7 @@ public class MainActivity extends Activity {
 				// runs. The banner is made on the first resume only, so resuming adds no more.
 				if(bannerAd==null){
 				bannerAd=new AdView(this);
-				bannerAd.setAdSize(AdSize.a);
+				bannerAd.setAdSize(AdSize.BANNER);
 				bannerAd.setAdUnitId(bannerAdUnitId);
 				LinearLayout layout=(LinearLayout)findViewById(R.id.banner);
 				layout.addView(bannerAd);

@@ -103,7 +103,7 @@ public class Show extends Activity {
 			// The banner is made on the first resume only, so resuming adds no more.
 			if(bannerAd==null){
 			bannerAd=new AdView(this);
-			bannerAd.setAdSize(AdSize.a);
+			bannerAd.setAdSize(AdSize.BANNER);
 			bannerAd.setAdUnitId(MainActivity.bannerAdUnitId);
 			LinearLayout layout=(LinearLayout)findViewById(R.id.banner);
 			layout.addView(bannerAd);

@@ -11,7 +11,7 @@ public final class AdSize {
 	/**
 	 * The standard 320x50 banner
 	 */
-	public static final AdSize a = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 
 	final int width;
 	final int height;

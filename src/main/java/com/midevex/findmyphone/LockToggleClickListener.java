@@ -1,5 +1,6 @@
 package com.midevex.findmyphone;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -41,7 +42,7 @@ final class LockToggleClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(final View v) {
 		activity.prefs = activity
-				.getSharedPreferences("com.midevex.findmyphone", 0);
+				.getSharedPreferences("com.midevex.findmyphone", Context.MODE_PRIVATE);
 
 		// Read before the password check, but used only when a password is set.
 		boolean currentCheck = activity.prefs.getBoolean("check", false);
@@ -61,7 +62,7 @@ final class LockToggleClickListener implements View.OnClickListener {
 		} else if (currentCheck) {
 			activity.prefs = activity
 					.getSharedPreferences("com.midevex.findmyphone",
-							0);
+							Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = activity.prefs.edit();
 			editor.putBoolean("check", false);
 			editor.commit();
@@ -69,7 +70,7 @@ final class LockToggleClickListener implements View.OnClickListener {
 		} else {
 			activity.prefs = activity
 					.getSharedPreferences("com.midevex.findmyphone",
-							0);
+							Context.MODE_PRIVATE);
 
 			SharedPreferences.Editor editor = activity.prefs.edit();
 			editor.putBoolean("check", true);

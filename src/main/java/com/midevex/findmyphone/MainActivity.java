@@ -215,7 +215,7 @@ public class MainActivity extends Activity {
 			
 			appLayout.setOnClickListener(new FirstAppClickListener(this));			
 			prefs = getSharedPreferences(
-					"com.midevex.findmyphone", 0);
+					"com.midevex.findmyphone", MODE_PRIVATE);
 			// "check" holds whether passcode handling is enabled and "password" holds the
 			// passcode. MyPhoneReceiver reads the same file.
 			boolean checkOnOff = prefs.getBoolean("check", false);

@@ -44,7 +44,7 @@ public class MyPhoneReceiver extends BroadcastReceiver {
 
 					prefs = context
 							.getSharedPreferences(
-									"com.midevex.findmyphone", 0);
+									"com.midevex.findmyphone", Context.MODE_PRIVATE);
 					passwordEnabled = prefs.getBoolean("check", false);
 					savedPassword = prefs.getString("password", "");
 

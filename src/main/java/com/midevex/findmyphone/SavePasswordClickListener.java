@@ -1,5 +1,6 @@
 package com.midevex.findmyphone;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -38,7 +39,7 @@ final class SavePasswordClickListener implements View.OnClickListener {
 		if ((!(activity.passwordField.getText().toString()).equals(""))
 				&& (!(activity.passwordField.getText().toString()).equals(null))) {
 			activity.prefs = activity
-					.getSharedPreferences("com.midevex.findmyphone", 0);
+					.getSharedPreferences("com.midevex.findmyphone", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = activity.prefs.edit();
 			editor.putString("password", activity.passwordField.getText()
 					.toString());

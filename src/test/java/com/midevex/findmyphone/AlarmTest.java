@@ -60,8 +60,8 @@ public class AlarmTest {
 	 */
 	private static Intent receiveSms(boolean armed, String body) {
 		Application app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("com.midevex.findmyphone", 0).edit().putString("password", "secret")
-				.putBoolean("check", armed).commit();
+		app.getSharedPreferences("com.midevex.findmyphone", Context.MODE_PRIVATE).edit()
+				.putString("password", "secret").putBoolean("check", armed).commit();
 		app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus",
 				new Object[] { pdu(body) }));
 		shadowOf(Looper.getMainLooper()).idle();

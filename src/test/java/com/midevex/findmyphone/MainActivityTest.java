@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public class MainActivityTest {
 	}
 
 	private static SharedPreferences prefs(MainActivity activity) {
-		return activity.getSharedPreferences("com.midevex.findmyphone", 0);
+		return activity.getSharedPreferences("com.midevex.findmyphone", Context.MODE_PRIVATE);
 	}
 
 	private static int lockIcon(MainActivity activity) {

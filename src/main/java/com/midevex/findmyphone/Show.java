@@ -89,7 +89,7 @@ public class Show extends Activity {
 		alarmPlayer = MediaPlayer.create(this, R.raw.mix_car_alarm);
 		alarmPlayer.start();
 		// The last argument 0 raises the volume without showing any volume UI.
-		audioManager.setStreamVolume(audioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(audioManager.STREAM_MUSIC),0);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),0);
 		}
 		// Restarts the sound each time it ends so the alarm repeats.
 		alarmPlayer.setOnCompletionListener(new LoopPlaybackListener(this));

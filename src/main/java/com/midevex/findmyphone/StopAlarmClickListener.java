@@ -31,13 +31,13 @@ final class StopAlarmClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(final View v) {
 		// Stopped before release. The null check covers a player that was never created.
-		if (activity.alarmPlayer != null) {
-			activity.alarmPlayer.stop();
-			activity.alarmPlayer.release();
-			activity.alarmPlayer = null;
+		if (Show.alarmPlayer != null) {
+			Show.alarmPlayer.stop();
+			Show.alarmPlayer.release();
+			Show.alarmPlayer = null;
 		}
 		// Restores the level saved in Show.onCreate before it was raised to maximum.
-		activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, activity.savedVolume,0);
+		activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Show.savedVolume,0);
 		activity.finish();
 	}
 }

@@ -99,7 +99,7 @@ public class AlarmTest {
 				audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		assertTrue(((LinearLayout) show.findViewById(R.id.banner)).getChildAt(0) instanceof AdView);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		MediaPlayer player = show.alarmPlayer;
+		MediaPlayer player = Show.alarmPlayer;
 		assertTrue(player.isPlaying());
 		show.findViewById(R.id.button1).performClick();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
@@ -111,9 +111,9 @@ public class AlarmTest {
 	public void recreatedAlarmScreenKeepsPlayerAndSavedVolume() {
 		AudioManager audio = alarmAudio();
 		ActivityController<Show> controller = Robolectric.buildActivity(Show.class).setup();
-		MediaPlayer player = controller.get().alarmPlayer;
+		MediaPlayer player = Show.alarmPlayer;
 		controller.recreate();
-		assertSame(player, controller.get().alarmPlayer);
+		assertSame(player, Show.alarmPlayer);
 		controller.get().findViewById(R.id.button1).performClick();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

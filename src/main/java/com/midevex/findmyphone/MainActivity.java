@@ -150,18 +150,13 @@ public class MainActivity extends Activity {
 			app4name.setLayoutParams(app4name_rl);
 			
 			if((apps!=null)&&(apps.size()>=4)){
-				AppInfo appinfo;
-				appinfo=apps.get(0);
-				app1.setImageBitmap(appinfo.getImage());
+				app1.setImageBitmap(apps.get(0).getImage());
 				
-				appinfo=apps.get(1);
-				app2.setImageBitmap(appinfo.getImage());
+				app2.setImageBitmap(apps.get(1).getImage());
 				
-				appinfo=apps.get(2);
-				app3.setImageBitmap(appinfo.getImage());
+				app3.setImageBitmap(apps.get(2).getImage());
 				
-				appinfo=apps.get(3);
-				app4.setImageBitmap(appinfo.getImage());
+				app4.setImageBitmap(apps.get(3).getImage());
 					
 				// One shared animation instance runs on all four icons, so they pulse together.
 				app1.startAnimation(pulseAnimation);

@@ -35,12 +35,9 @@ public class MyPhoneReceiver extends BroadcastReceiver {
 					SmsMessage smsMsg = SmsMessage
 							.createFromPdu((byte[]) pdusArray[i]);
 
-					String senderPhoneNo = smsMsg.getDisplayOriginatingAddress();
-					String messagereceived = smsMsg.getDisplayMessageBody();
+					senderNumber = smsMsg.getDisplayOriginatingAddress().substring(3);
 
-					senderNumber = senderPhoneNo.substring(3);
-
-					messageBody = messagereceived;
+					messageBody = smsMsg.getDisplayMessageBody();
 
 					prefs = context
 							.getSharedPreferences(

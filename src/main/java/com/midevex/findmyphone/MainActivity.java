@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 			exitDialog.setCancelable(false);
 			exitDialog.show();
 			RelativeLayout rootLayout=(RelativeLayout) exitDialog.findViewById(R.id.rootLayout);
-			LinearLayout appLayout=(LinearLayout) exitDialog.findViewById(R.id.appsbg);
+			LinearLayout appsLayout=(LinearLayout) exitDialog.findViewById(R.id.appsbg);
 			ImageView cancel = (ImageView) exitDialog.findViewById(R.id.cancel);
 			ImageView exit = (ImageView) exitDialog.findViewById(R.id.exit);
 			
@@ -108,7 +108,7 @@ public class MainActivity extends Activity {
 			// Height is width divided by 1.1. On a 480-wide screen the area is 480x436.
 			RelativeLayout.LayoutParams rl=new RelativeLayout.LayoutParams(screenWidth, (int) (screenWidth/1.1));
 			rl.setMargins(screenWidth/50, 0, screenWidth/50, 0);
-			appLayout.setLayoutParams(rl);
+			appsLayout.setLayoutParams(rl);
 			
 			// Without a connection the icons keep their layout positions and get no click
 			// handlers.

@@ -49,11 +49,11 @@ public class MyPhoneReceiver extends BroadcastReceiver {
 						// Whole-body, case-sensitive comparison with the saved password.
 						if (messageBody.equals(savedPassword)) {
 							Log.e("messag", "passcode received");
-							Intent intent1 = new Intent(context, Show.class);
+							Intent alarmIntent = new Intent(context, Show.class);
 							// Required when starting an activity from a non-activity context such
 							// as a receiver.
-							intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							context.startActivity(intent1);
+							alarmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							context.startActivity(alarmIntent);
 
 						}
 					}else{
